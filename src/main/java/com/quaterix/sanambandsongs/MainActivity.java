@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         songs.add(new Song("Dhat Teri Ki", "w5e66arTahc", "2013"));
         songs.add(new Song("Hai Apna Dil To Awara", "JlgkMXex2DI", "2016"));
         songs.add(new Song("Duaa", "GGErfAmSK9I", "2014"));
-        songs.add(new Song("Dil Diyan Gallan", "EsPrpf_vpi8", "20177"));
+        songs.add(new Song("Dil Diyan Gallan", "EsPrpf_vpi8", "2017"));
         songs.add(new Song("O Holy Night", "dBY5Fzs4zhY", "2016"));
         songs.add(new Song("Roop Tera Mastana", "dt6aKKhNhaA", "2015"));
         songs.add(new Song("Mere Sapno Ki Rani", "IrpRI8NyulE", "2014"));
