@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.crashlytics.android.a.b_2;
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                 // The activity hands in the application context, which starts no activity without it.
                 store.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(store);
-                b_2.c().a(new m(label + ": " + appInfo.getName()));
+                Answers.getInstance().logCustom(new CustomEvent(label + ": " + appInfo.getName()));
             }
         });
     }

@@ -19,10 +19,10 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.crashlytics.android.Crashlytics;
-import com.crashlytics.android.a.b_2;
-import com.crashlytics.android.a.m;
-import com.crashlytics.android.a.u;
-import com.crashlytics.android.a.y;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.crashlytics.android.answers.RatingEvent;
+import com.crashlytics.android.answers.ShareEvent;
 import com.google.android.gms.ads.MobileAds;
 
 import io.fabric.sdk.android.Fabric;
@@ -174,22 +174,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (id == R.id.action_request_artist) {
             sendEmail("Name Your Favourite Artist", "Type Here :- ");
-            b_2.c().a(new m("Requested Artist From Navigation"));
+            Answers.getInstance().logCustom(new CustomEvent("Requested Artist From Navigation"));
 
         } else if (id == R.id.action_request_movie) {
             sendEmail("Name Your Favourite Movie", "Type Here :- ");
-            b_2.c().a(new m("Requested Movie From Navigation"));
+            Answers.getInstance().logCustom(new CustomEvent("Requested Movie From Navigation"));
 
         } else if (id == R.id.action_request_singer) {
             sendEmail("Name Your Favorite Singer", "Type Here :- ");
-            b_2.c().a(new m("Requested Singer From Navigation"));
+            Answers.getInstance().logCustom(new CustomEvent("Requested Singer From Navigation"));
 
         } else if (id == R.id.nav_rate) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
-            b_2.c().a(new y().a("Rating From Navigation"));
+            Answers.getInstance().logRating(new RatingEvent().putContentName("Rating From Navigation"));
 
         } else if (id == R.id.action_follow_instagram) {
-            b_2.c().a(new m("Follow Instagram"));
+            Answers.getInstance().logCustom(new CustomEvent("Follow Instagram"));
             Uri uri = Uri.parse("http://instagram.com/_u/example_page");
             Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
             // Pins the intent to the Instagram app; if it is not installed, startActivity throws
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/example_page")));
             }
         } else if (id == R.id.action_follow_facebook) {
-            b_2.c().a(new m("Follow Facebook"));
+            Answers.getInstance().logCustom(new CustomEvent("Follow Facebook"));
             try {
                 getApplicationContext().getPackageManager().getPackageInfo("com.facebook.katana", 0); //Checks if FB is even installed.
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + "100000000000000"))); //Trys to make intent with FB's URI
@@ -211,13 +211,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         } else if (id == R.id.nav_more) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000")));
-            b_2.c().a(new m("Opened Developer Page"));
+            Answers.getInstance().logCustom(new CustomEvent("Opened Developer Page"));
         } else if (id == R.id.nav_send) {
             sendEmail("Feedback for " + getResources().getString(R.string.app_name) + " app", "\n Start Typing Here:- ");
-            b_2.c().a(new m("Feedback From Navigation"));
+            Answers.getInstance().logCustom(new CustomEvent("Feedback From Navigation"));
         } else if (id == R.id.nav_share) {
             shareApp();
-            b_2.c().a(new u().a("Navigation Drawer Share"));
+            Answers.getInstance().logShare(new ShareEvent().putMethod("Navigation Drawer Share"));
         } else if (id == R.id.nav_privacy_policy) {
             final Uri uri = Uri.parse("https://policy.example/privacy-policy.html");
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.c().a(new m("Open Drawer"));
+                Answers.getInstance().logCustom(new CustomEvent("Open Drawer"));
             }
         });
         // Called after the listener is added so the toggle icon matches the drawer's current
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
                 String text = "Request Song/Feature for " + getResources().getString(R.string.app_name) + " app" ;
                 sendEmail(text, "Type Here:- ");
-                b_2.c().a(new m("Feature/Song Request"));
+                Answers.getInstance().logCustom(new CustomEvent("Feature/Song Request"));
             }
         });
     }
@@ -354,33 +354,33 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (id == R.id.action_rate_us) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
-            b_2.c().a(new y().a("Rate From Menu"));
+            Answers.getInstance().logRating(new RatingEvent().putContentName("Rate From Menu"));
             return true;
         }
 
         else if (id == R.id.action_feedback) {
             sendEmail("Feedback for " + getResources().getString(R.string.app_name) + " app", "\n Start Typing Here:- ");
-            b_2.c().a(new m("Feedback From Menu"));
+            Answers.getInstance().logCustom(new CustomEvent("Feedback From Menu"));
         }
 
         else if (id == R.id.action_request_singer) {
             sendEmail("Name Your Favorite Singer", "Type Here :- ");
-            b_2.c().a(new m("Requested Singer From Menu"));
+            Answers.getInstance().logCustom(new CustomEvent("Requested Singer From Menu"));
         }
 
         else if (id == R.id.action_request_movie) {
             sendEmail("Name Your Favourite Movie", "Type Here :- ");
-            b_2.c().a(new m("Requested Movie From Menu"));
+            Answers.getInstance().logCustom(new CustomEvent("Requested Movie From Menu"));
         }
 
         else if (id == R.id.action_request_artist) {
             sendEmail("Name Your Favourite Artist", "Type Here :- ");
-            b_2.c().a(new m("Requested Artist From Menu"));
+            Answers.getInstance().logCustom(new CustomEvent("Requested Artist From Menu"));
         }
 
         else if (id == R.id.nav_share) {
             shareApp();
-            b_2.c().a(new u().a("Main Menu Invite"));
+            Answers.getInstance().logShare(new ShareEvent().putMethod("Main Menu Invite"));
         }
         return super.onOptionsItemSelected(item);
     }
