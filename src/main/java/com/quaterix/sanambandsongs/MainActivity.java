@@ -45,13 +45,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * songAdapter, so this must run first.
      */
     private void setupRecyclerView() {
-        songsList = (RecyclerView) findViewById(R.id.songs_list);
+        songsList = findViewById(R.id.songs_list);
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         songsList.setLayoutManager(layoutManager);
         // The adapter wraps the same songs list that loadSongs fills, so entries added later show
         // up without a new adapter.
         songAdapter = new SongAdapter(songs, getApplicationContext());
-        requestSongButton = (FloatingActionButton) findViewById(R.id.request_song);
+        requestSongButton = findViewById(R.id.request_song);
 
     }
 
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the item as handled.
         return true;
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -266,13 +266,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // reported.
         Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar must be the action bar before the drawer toggle below is tied to it.
         setSupportActionBar(toolbar);
 
         StartupTasks.run(this);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         drawer.setOnClickListener(new View.OnClickListener() {
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navHeader = navigationView.getHeaderView(0);
 

@@ -35,7 +35,7 @@ public class MoreAppsActivity extends AppCompatActivity {
 
         getSupportActionBar().setTitle(label);
 
-        appsList = (RecyclerView) findViewById(R.id.apps);
+        appsList = findViewById(R.id.apps);
         appsList.setHasFixedSize(false);
       for (AppInfo appInfo:AppCatalog.getApps(type)) {
             // Keeps only entries whose type equals the requested one and whose package is not this
