@@ -190,8 +190,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         } else if (id == R.id.action_follow_instagram) {
             Answers.getInstance().logCustom(new CustomEvent("Follow Instagram"));
-            Uri uri = Uri.parse("http://instagram.com/_u/example_page");
-            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/example_page"));
             // Pins the intent to the Instagram app; if it is not installed, startActivity throws
             // and the web profile opens instead.
             instagramIntent.setPackage("com.instagram.android");
@@ -219,8 +218,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             shareApp();
             Answers.getInstance().logShare(new ShareEvent().putMethod("Navigation Drawer Share"));
         } else if (id == R.id.nav_privacy_policy) {
-            final Uri uri = Uri.parse("https://policy.example/privacy-policy.html");
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy-policy.html")));
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -237,8 +235,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         try {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String shareSub = getResources().getString(R.string.app_name);
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             sharingIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app) + "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
             startActivity(Intent.createChooser(sharingIntent, "choose one"));
 
@@ -297,8 +294,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         requestSongButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String text = "Request Song/Feature for " + getResources().getString(R.string.app_name) + " app" ;
-                sendEmail(text, "Type Here:- ");
+                sendEmail("Request Song/Feature for " + getResources().getString(R.string.app_name) + " app", "Type Here:- ");
                 Answers.getInstance().logCustom(new CustomEvent("Feature/Song Request"));
             }
         });
